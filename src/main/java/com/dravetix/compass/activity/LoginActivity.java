@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 	/**
 	 * The pattern is compiled anew on every call. It holds ASCII and full-width punctuation.
 	 */
-	private Boolean hasSpecialCharacter(String password) {
+	static Boolean hasSpecialCharacter(String password) {
 		String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
 		Pattern pattern = Pattern.compile(regEx);
 		return pattern.matcher(password).find();

@@ -249,16 +249,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
 
 	@Override
 	public void onFragmentSwitchover(String fragmentKey) {
-		// Unknown keys are ignored. "Compass" selects index 2 and "Map" selects index 1.
+		// Unknown keys are ignored. "Compass" selects index 1, "Level" index 2 and "Map" index 0.
 		switch (fragmentKey) {
 			case "Compass":
-				setViewPagerCurrentItem(2);
+				setViewPagerCurrentItem(1);
 				break;
 			case "Level":
-				setViewPagerCurrentItem(3);
+				setViewPagerCurrentItem(2);
 				break;
 			case "Map":
-				setViewPagerCurrentItem(1);
+				setViewPagerCurrentItem(0);
 				break;
 		}
 	}
