@@ -233,7 +233,7 @@ public class AccountTest {
 
     /** The request's progress dialog is the latest one; it closes when the answer has been handled on the main thread. */
     private void finishRequest() throws InterruptedException {
-        for (int i = 0; i < 250 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog().isShowing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

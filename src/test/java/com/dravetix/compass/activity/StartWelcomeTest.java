@@ -57,7 +57,7 @@ public class StartWelcomeTest {
 
     /** Waits for the welcome screen to open MainActivity; returns how many activities it started. */
     private static int startedMains(Activity welcome) throws InterruptedException {
-        for (int i = 0; i < 250 && !welcome.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !welcome.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -13,9 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -38,15 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.Collections;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompassFragmentTest {
-    private static long nanos;
-
     /** Adds the sensor and returns a sender of its readings. */
     static SensorSender sensor(int type) {
         Sensor s = ShadowSensor.newInstance(type);
@@ -57,21 +48,6 @@ public class CompassFragmentTest {
 
     interface SensorSender {
         void send(float... values);
-    }
-
-    /** A GPS fix at 43.6 m; the page's client finds the given address (null: none). */
-    private static void fix(CompassFragment page, double lat, double lon, String address) {
-        shadowOf(ReflectionHelpers.<Geocoder>getField(ReflectionHelpers.getField(page, "mlocationClient"), "geocoder"))
-                .setFromLocation(address == null ? Collections.emptyList() : Collections.singletonList(new Address(Locale.CHINA) {{
-                    setAddressLine(0, address);
-                }}));
-        Location l = new Location(GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lon);
-        l.setAltitude(43.6);
-        l.setElapsedRealtimeNanos(nanos += 10_000_000_000L);
-        shadowOf(gps()).simulateLocation(l);
-        idle();
     }
 
     private static String text(View root, int id) {
@@ -113,7 +89,7 @@ public class CompassFragmentTest {
     public void laterVisitLocatesAtOnceAndShowsFix() {
         CompassFragment page = page(start(true), 1);
         View root = page.getView();
-        fix(page, 39.9075, -116.3972, "北京市东城区");
+        fix(page, 39.9075, -116.3972, 10, "北京市东城区");
         assertEquals("北京市东城区", text(root, R.id.tvAddress));
         assertEquals("北纬 39°54′27″", text(root, R.id.tvLatitude));
         assertEquals("西经 116°23′50″", text(root, R.id.tvLongitude));
@@ -122,7 +98,7 @@ public class CompassFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.locationInfo).getVisibility());
         assertTrue((boolean) SpUtils.get("IS_GET_LOCATION_PERMISSION", false));
 
-        fix(page, -33.9, 70.6, null);
+        fix(page, -33.9, 70.6, 10, null);
         assertEquals("北京市东城区", text(root, R.id.tvAddress));
         assertEquals("南纬 " + PublicUtil.latLongitudeTransition(-33.9), text(root, R.id.tvLatitude));
         assertEquals("东经 " + PublicUtil.latLongitudeTransition(70.6), text(root, R.id.tvLongitude));
@@ -160,7 +136,7 @@ public class CompassFragmentTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, appSettings.getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.LocationPermission);
         shadowOf(activity).receiveResult(appSettings, Activity.RESULT_OK, null);
-        fix(page, 39.9, 116.4, null);
+        fix(page, 39.9, 116.4, 10, null);
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.locationInfo).getVisibility());
     }
 

@@ -65,7 +65,7 @@ public class MapFragmentTest {
         return getApplication().getSystemService(LocationManager.class);
     }
 
-    // A GPS fix; the page's client finds the address (null: none).
+    // A GPS fix at 43.6 m; the page's client finds the address (null: none).
     static void fix(Fragment page, double lat, double lon, float accuracy, String address) {
         Address a = new Address(null);
         a.setAddressLine(0, address);
@@ -75,6 +75,7 @@ public class MapFragmentTest {
         l.setLatitude(lat);
         l.setLongitude(lon);
         l.setAccuracy(accuracy);
+        l.setAltitude(43.6);
         l.setElapsedRealtimeNanos(time += 10_000_000_000L);
         shadowOf(gps()).simulateLocation(l);
         idle();
