@@ -84,19 +84,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 		String userName = viewBinding.etUserName.getText().toString().trim();
 		String password = viewBinding.etPassword.getText().toString().trim();
 
-		// Lengths count the trimmed input: user name 3–11 characters, password 6–16.
-		if (userName.length() < 3 || userName.length() > 11) {
-			T.s("请输入3-11位的用户名");
-			return;
-		}
-		if (password.length() < 6 || password.length() > 16) {
-			T.s("请输入6-16位的密码");
-			return;
-		}
-		// Only characters in the listed class are rejected. Others such as '-', '_', '/' or an
-		// inner space pass despite the message.
-		if (hasSpecialCharacter(password)) {
-			T.s("密码只能输入字母和数字");
+		if (!checkUserNamePassword(userName, password)) {
 			return;
 		}
 		if (!viewBinding.cbProtocol.isChecked()) {
@@ -119,9 +107,31 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 	}
 
 	/**
+	 * The rules of login and register: shows the first one broken, and true when none is.
+	 */
+	static boolean checkUserNamePassword(String userName, String password) {
+		// Lengths count the trimmed input: user name 3–11 characters, password 6–16.
+		if (userName.length() < 3 || userName.length() > 11) {
+			T.s("请输入3-11位的用户名");
+			return false;
+		}
+		if (password.length() < 6 || password.length() > 16) {
+			T.s("请输入6-16位的密码");
+			return false;
+		}
+		// Only characters in the listed class are rejected. Others such as '-', '_', '/' or an
+		// inner space pass despite the message.
+		if (hasSpecialCharacter(password)) {
+			T.s("密码只能输入字母和数字");
+			return false;
+		}
+		return true;
+	}
+
+	/**
 	 * The pattern is compiled anew on every call. It holds ASCII and full-width punctuation.
 	 */
-	static Boolean hasSpecialCharacter(String password) {
+	private static Boolean hasSpecialCharacter(String password) {
 		String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
 		Pattern pattern = Pattern.compile(regEx);
 		return pattern.matcher(password).find();

@@ -29,16 +29,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         String userName = viewBinding.etUserName.getText().toString().trim();
         String password = viewBinding.etPassword.getText().toString().trim();
 
-        if (userName.length() < 3 || userName.length() > 11) {
-            T.s("请输入3-11位的用户名");
-            return;
-        }
-        if (password.length() < 6 || password.length() > 16) {
-            T.s("请输入6-16位的密码");
-            return;
-        }
-        if (LoginActivity.hasSpecialCharacter(password)) {
-            T.s("密码只能输入字母和数字");
+        if (!LoginActivity.checkUserNamePassword(userName, password)) {
             return;
         }
 
