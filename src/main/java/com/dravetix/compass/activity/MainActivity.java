@@ -267,6 +267,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
 	protected void onDestroy() {
 		// Balances the register call made in initView.
 		EventBus.getDefault().unregister(this);
+		mhandmhandlele.removeCallbacks(timeRunable);
 		super.onDestroy();
 	}
 

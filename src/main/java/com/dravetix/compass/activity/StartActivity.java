@@ -10,6 +10,7 @@ import com.dravetix.compass.databinding.ActivityStartBinding;
 import com.dravetix.compass.util.PublicUtil;
 
 public class StartActivity extends BaseActivity<ActivityStartBinding> {
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected int layoutId() {
@@ -23,8 +24,8 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
         viewBinding.ivIcon.setImageResource(PublicUtil.getAppInfo().applicationInfo.icon);
 
         // Shows the app icon for 500 ms, then opens WelcomeActivity and finishes, so Back does not
-        // return to this screen.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        // return to this screen. Leaving it before then (Back) cancels the jump in onDestroy.
+        handler.postDelayed(() -> {
             jumpToActivity(WelcomeActivity.class);
             finish();
         }, 500);
@@ -33,5 +34,11 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
     @Override
     protected void initView() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

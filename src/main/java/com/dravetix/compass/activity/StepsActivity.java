@@ -37,6 +37,7 @@ public class StepsActivity extends BaseActivity<ActivityStepsBinding> {
     private static String TAG = "StepsActivity";
     private static final int REFRESH_STEP_WHAT = 0;
     private ISportStepInterface iSportStepInterface;
+    private ServiceConnection connection;
 
     private int mStepSum;
     /**
@@ -63,7 +64,7 @@ public class StepsActivity extends BaseActivity<ActivityStepsBinding> {
         Intent intent = new Intent(this, TodayStepService.class);
         // BIND_AUTO_CREATE starts the step service if it is not running. Polling starts only once
         // the connection gives iSportStepInterface.
-        bindService(intent, new ServiceConnection() {
+        bindService(intent, connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 iSportStepInterface = ISportStepInterface.Stub.asInterface(service);
@@ -99,10 +100,9 @@ public class StepsActivity extends BaseActivity<ActivityStepsBinding> {
                 case REFRESH_STEP_WHAT:
                     //定时获取计步服务的步数，并重新填充
                     if (null != iSportStepInterface) {
-                        int step = 0;
+                        int step = mStepSum;
                         try {
-                            // If this call throws, step stays 0 and is shown as the new count
-                            // whenever it differs from mStepSum.
+                            // If this call throws, step keeps the last count and nothing is redrawn.
                             step = iSportStepInterface.getCurrentTimeSportStep();
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -224,5 +224,12 @@ public class StepsActivity extends BaseActivity<ActivityStepsBinding> {
     private Handler mhandmhandlele = new Handler();
     private boolean isPause = false;
 
-
+    @Override
+    protected void onDestroy() {
+        // Ends the binding, the step polling and the time ticks, also when destroyed without finishing.
+        unbindService(connection);
+        mDelayHandler.removeMessages(REFRESH_STEP_WHAT);
+        mhandmhandlele.removeCallbacks(timeRunable);
+        super.onDestroy();
+    }
 }

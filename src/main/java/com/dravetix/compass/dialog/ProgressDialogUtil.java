@@ -9,8 +9,9 @@ public class ProgressDialogUtil {
 
     public void showDialog(Context context, boolean isCancel) {
         // One dialog is reused. A new one is built only when none exists or when the requested
-        // cancelability differs from the previous call's.
+        // cancelability differs from the previous call's; the previous one is dismissed first.
         if (progDialog == null||isCancel!=this.isCancel) {
+            dismissDialog();
             progDialog = new ProgressDialog(context);
             progDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progDialog.setCancelable(isCancel);

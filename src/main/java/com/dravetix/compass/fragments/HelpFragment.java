@@ -163,6 +163,9 @@ public class HelpFragment extends BaseFragment<FragmentHelpBinding> implements S
                 search = new ShareSearch(context);
             } catch (AMapException e) {
                 e.printStackTrace();
+                hideProgress();
+                T.s("分享失败");
+                return;
             }
             search.setOnShareSearchListener(this);
             // Asynchronous; the link is delivered to onLocationShareUrlSearched.
@@ -210,6 +213,11 @@ public class HelpFragment extends BaseFragment<FragmentHelpBinding> implements S
         } catch (Exception e) {
             e.printStackTrace();
         }
+        //定位客户端创建失败时不继续，并收起等待定位的进度
+        if (mlocationClient == null) {
+            hideProgress();
+            return;
+        }
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
         //设置定位回调监听
@@ -238,8 +246,13 @@ public class HelpFragment extends BaseFragment<FragmentHelpBinding> implements S
 
     @Override
     public void onLocationShareUrlSearched(String s, int i) {
-        // s is placed after the share label and passed to the system share text.
+        // s is placed after the share label and passed to the system share text; a failed lookup
+        // only says so.
         hideProgress();
+        if (i != AMapException.CODE_AMAP_SUCCESS) {
+            T.s("分享失败");
+            return;
+        }
         AppPhoneUtil.shareText(context,"分享位置", "分享位置：" + s);
     }
 

@@ -180,6 +180,10 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements AMa
         } catch (Exception e) {
             e.printStackTrace();
         }
+        //定位客户端创建失败时不继续
+        if (mlocationClient == null) {
+            return;
+        }
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
         //设置定位回调监听

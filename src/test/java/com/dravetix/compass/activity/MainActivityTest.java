@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,9 +50,11 @@ public class MainActivityTest {
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "robolectric");
     }
 
-    private void start() {
-        main = Robolectric.setupActivity(MainActivity.class);
+    private ActivityController<MainActivity> start() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         pager = main.findViewById(R.id.mViewPager);
+        return controller;
     }
 
     private void assertPage(int index, int menuIcon, int dots) {
@@ -108,9 +111,12 @@ public class MainActivityTest {
 
     @Test
     public void startsStepServiceAndCountsStepsTime() {
-        start();
+        ActivityController<MainActivity> controller = start();
         assertEquals(TodayStepService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
         assertEquals(1000L, SpUtils.get("STEPS_TIME", 0L));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(4000L, SpUtils.get("STEPS_TIME", 0L));
+        controller.destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(4000L, SpUtils.get("STEPS_TIME", 0L));
     }

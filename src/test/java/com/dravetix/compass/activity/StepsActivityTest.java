@@ -100,6 +100,20 @@ public class StepsActivityTest {
     }
 
     @Test
+    public void destroyedWithoutFinishingUnbindsAndStopsPollingAndTicks() {
+        walk(1000);
+        var controller = Robolectric.buildActivity(StepsActivity.class).setup();
+        StepsActivity a = controller.get();
+        String time = text(a, R.id.tvTimeConsuming);
+        controller.destroy(); // as on rotation
+        walk(1100);
+        idleSeconds(3);
+        assertEquals("0步", text(a, R.id.tvSteps));
+        assertEquals(time, text(a, R.id.tvTimeConsuming));
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+    }
+
+    @Test
     public void showsDateAndCarriesOnTheTimeCounter() {
         SpUtils.put("STEPS_TIME", 3_600_000L);
         StepsActivity a = start();
