@@ -57,15 +57,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
 	 */
 	private long currentSecond = 0;
 	private boolean isPause = false;
-	private Handler mhandmhandlele = new Handler();
+	private Handler mHandler = new Handler();
 	// 每秒累加当天计步时长并保存
-	private final Runnable timeRunable = new Runnable() {
+	private final Runnable timeRunnable = new Runnable() {
 		@Override
 		public void run() {
 			currentSecond += 1000;
 			SpUtils.put("STEPS_TIME", currentSecond);
 			if (!isPause) {
-				mhandmhandlele.postDelayed(this, 1000);
+				mHandler.postDelayed(this, 1000);
 			}
 		}
 	};
@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
 			currentSecond = (long) SpUtils.get("STEPS_TIME", (long) 0);
 		}
 		// post runs the first tick without delay, so 1000 is added at once.
-		mhandmhandlele.post(timeRunable);
+		mHandler.post(timeRunnable);
 	}
 
 	@Override
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
 	protected void onDestroy() {
 		// Balances the register call made in initView.
 		EventBus.getDefault().unregister(this);
-		mhandmhandlele.removeCallbacks(timeRunable);
+		mHandler.removeCallbacks(timeRunnable);
 		super.onDestroy();
 	}
 

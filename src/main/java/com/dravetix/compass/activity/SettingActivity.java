@@ -78,10 +78,10 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
                             public void oneClick() {
                                 super.oneClick();
                                 // The password dialog opens only after the user confirms the
-                                // warning. requestApi receives the typed password and this dialog
+                                // warning. deleteAccount receives the typed password and this dialog
                                 // so it can close the dialog on success.
                                 new DialogInputPassword(context)
-                                        .setListener(SettingActivity.this::requestApi)
+                                        .setListener(SettingActivity.this::deleteAccount)
                                         .show();
                             }
                         })
@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
                         .listener(new DialogTextViewBuilder.ListenerRealize() {
                             @Override
                             public void oneClick() {
-                                exitApp();
+                                exitLogin();
                             }
                         })
                         .build(false));
@@ -135,13 +135,13 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
      * On success the account is gone server-side, so the local login is cleared the same way as a
      * normal logout.
      */
-    final void requestApi(String passWord, DialogInputPassword dialog) {
-        RetrofitUtils.request(context, true, RetrofitUtils.getRetrofit().deleteUserBySelf(new DeleteUserBySelfDto(passWord)), new RequestListener<ApiResponse>() {
+    final void deleteAccount(String password, DialogInputPassword dialog) {
+        RetrofitUtils.request(context, true, RetrofitUtils.getRetrofit().deleteUserBySelf(new DeleteUserBySelfDto(password)), new RequestListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse result) {
                 T.s("注销成功！");
                 dialog.dismiss();
-                exitApp();
+                exitLogin();
             }
         });
     }
@@ -161,7 +161,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
     /**
      * 退出账号登录
      */
-    final void exitApp() {
+    final void exitLogin() {
         // Clears the cache first so initLoginInfo sees the logged-out state and hides the account
         // rows.
         CacheUtils.exitLogin();

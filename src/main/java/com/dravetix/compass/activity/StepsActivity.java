@@ -88,7 +88,7 @@ public class StepsActivity extends BaseActivity<ActivityStepsBinding> {
         // Elapsed time resumes from the value stored under "STEPS_TIME". The default must be a
         // long literal for the cast to succeed.
         currentSecond = (long) SpUtils.get("STEPS_TIME", 0l);
-        mhandmhandlele.post(timeRunable);
+        mHandler.post(timeRunnable);
     }
 
     class TodayStepCounterCall implements Handler.Callback {
@@ -195,14 +195,14 @@ public class StepsActivity extends BaseActivity<ActivityStepsBinding> {
      * Runs every 1000 ms and adds 1000 to currentSecond, so the value is in milliseconds. Starting
      * from 0, five ticks give 5000.
      */
-    private final Runnable timeRunable = new Runnable() {
+    private final Runnable timeRunnable = new Runnable() {
         @Override
         public void run() {
-            LogUtil.e("timeRunable", "timeRunable:" + currentSecond);
+            LogUtil.e("timeRunnable", "timeRunnable:" + currentSecond);
             // Stops ticking once the activity is finishing, so the text is no longer updated.
             if (isFinishing()) {
-                mDelayHandler.removeCallbacks(timeRunable);
-                LogUtil.e("timeRunable removeCallbacks", "timeRunable:" + currentSecond);
+                mDelayHandler.removeCallbacks(timeRunnable);
+                LogUtil.e("timeRunnable removeCallbacks", "timeRunnable:" + currentSecond);
                 return;
             }
 
@@ -212,7 +212,7 @@ public class StepsActivity extends BaseActivity<ActivityStepsBinding> {
 
             // Reschedules only while isPause is false.
             if (!isPause) {
-                mhandmhandlele.postDelayed(this, 1000);
+                mHandler.postDelayed(this, 1000);
             }
         }
     };
@@ -221,7 +221,7 @@ public class StepsActivity extends BaseActivity<ActivityStepsBinding> {
      * Created while the activity is constructed on the main thread, so ticks run on the UI thread
      * and may touch views.
      */
-    private Handler mhandmhandlele = new Handler();
+    private Handler mHandler = new Handler();
     private boolean isPause = false;
 
     @Override
@@ -229,7 +229,7 @@ public class StepsActivity extends BaseActivity<ActivityStepsBinding> {
         // Ends the binding, the step polling and the time ticks, also when destroyed without finishing.
         unbindService(connection);
         mDelayHandler.removeMessages(REFRESH_STEP_WHAT);
-        mhandmhandlele.removeCallbacks(timeRunable);
+        mHandler.removeCallbacks(timeRunnable);
         super.onDestroy();
     }
 }

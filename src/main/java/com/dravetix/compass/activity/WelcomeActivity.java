@@ -213,7 +213,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> {
     ADListener listener = new ADListener() {
         @Override
         public void onAdDismissed() {
-            Log.i("RSplashActivity", "onAdDismissed");
+            Log.i("WelcomeActivity", "onAdDismissed");
             if (!isClickAD) {
                 login();
             }
@@ -221,14 +221,14 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> {
 
         @Override
         public void onAdFailed(String error) {
-            Log.i("RSplashActivity", error);
+            Log.i("WelcomeActivity", error);
             viewBinding.adsRl.setVisibility(View.INVISIBLE);
             login();
         }
 
         @Override
         public void onAdPresent() {
-            Log.i("RSplashActivity", "onAdPresent");
+            Log.i("WelcomeActivity", "onAdPresent");
             viewBinding.lytBottom.setVisibility(View.GONE);
             // Once the ad is visible, the 10 s fallback is cancelled so it cannot cut the ad
             // short. From here the ad callbacks drive login.
@@ -237,7 +237,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> {
 
         @Override
         public void onAdClick() {
-            Log.i("RSplashActivity", "onAdClick");
+            Log.i("WelcomeActivity", "onAdClick");
             isClickAD = true;
         }
 

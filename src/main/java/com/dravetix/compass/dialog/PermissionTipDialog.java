@@ -23,13 +23,13 @@ public class PermissionTipDialog extends Dialog implements View.OnClickListener 
      * non-null arguments.
      */
     private String content,cancelText,confirm,secondary,permissionName;
-    private DialogListener exitDialogListener;
+    private DialogListener dialogListener;
     private Context context;
     private TextView tvTitle,tvContent,tvCancel,tvConfirm;
     private View viewSpace;
 
-    public PermissionTipDialog setListener(DialogListener exitDialogListener) {
-        this.exitDialogListener = exitDialogListener;
+    public PermissionTipDialog setListener(DialogListener dialogListener) {
+        this.dialogListener = dialogListener;
         return this;
     }
 
@@ -124,7 +124,7 @@ public class PermissionTipDialog extends Dialog implements View.OnClickListener 
         // Confirm notifies the listener before dismissing, while return dismisses first and then
         // notifies. Without a listener, both only dismiss.
         if (v.getId() == R.id.tvConfirm) {
-            onListenerComfirm();
+            onListenerConfirm();
             dismiss();
         } else if (v.getId() == R.id.tvReturn) {
             dismiss();
@@ -135,14 +135,14 @@ public class PermissionTipDialog extends Dialog implements View.OnClickListener 
     /**
      * 弹窗监听
      * */
-    private void onListenerComfirm(){
-        if (exitDialogListener!=null){
-            exitDialogListener.onConfirm(PermissionTipDialog.this);
+    private void onListenerConfirm(){
+        if (dialogListener!=null){
+            dialogListener.onConfirm(this);
         }
     }
     private void onListenerCancel(){
-        if (exitDialogListener!=null){
-            exitDialogListener.onCancel(PermissionTipDialog.this);
+        if (dialogListener!=null){
+            dialogListener.onCancel(this);
         }
     }
 

@@ -163,7 +163,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
      * 收到权限申请成功事件后，在这里初始化定位
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void RequestPermissionSucceedEvent(RequestPermissionSucceed requestPermissionSucceedEvent) {
+    public void requestPermissionSucceedEvent(RequestPermissionSucceed event) {
 
         // initLocation posts this event itself. If this fragment receives that post, the client
         // already exists, so the nested call returns at once and posts nothing further.

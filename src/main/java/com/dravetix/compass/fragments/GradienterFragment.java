@@ -89,11 +89,11 @@ public class GradienterFragment extends BaseFragment<FragmentGradienterBinding> 
 
             // Angles are in radians. Roll is sign-flipped, so the bubble and the horizontal label
             // both use the negated roll.
-            float atimuth = values[0];
+            float azimuth = values[0];
             float pitch = values[1];
             float roll = -values[2];
             //根据得到的角度设置气泡的位置和数字方向角
-            setGradienterData(roll,pitch,atimuth);
+            setGradienterData(roll,pitch,azimuth);
 
         }
 
@@ -103,7 +103,7 @@ public class GradienterFragment extends BaseFragment<FragmentGradienterBinding> 
         }
     };
 
-    private void setGradienterData(float roll, float pitch, float atimuth) {
+    private void setGradienterData(float roll, float pitch, float azimuth) {
         viewBinding.mLevelView.setAngle(roll,pitch);
 
         // The cast truncates toward zero; for example, 0.1 rad is 5.73° and shows 5°, while -0.1

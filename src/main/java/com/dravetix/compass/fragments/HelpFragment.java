@@ -114,16 +114,16 @@ public class HelpFragment extends BaseFragment<FragmentHelpBinding> implements S
     /**
      * 跳转应用详情设置
      *
-     * @param context                   Fragment
-     * @param GPS_REQUEST_CODE          请求码
+     * @param fragment    Fragment
+     * @param requestCode 请求码
      */
-    public static void goIntentSetting(Fragment context, int GPS_REQUEST_CODE) {
+    public static void goIntentSetting(Fragment fragment, int requestCode) {
         // Opens this app's system details page; any exception from starting it is only printed.
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", context.getActivity().getPackageName(), null);
+        Uri uri = Uri.fromParts("package", fragment.getActivity().getPackageName(), null);
         intent.setData(uri);
         try {
-            context.startActivityForResult(intent, GPS_REQUEST_CODE);
+            fragment.startActivityForResult(intent, requestCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -245,15 +245,15 @@ public class HelpFragment extends BaseFragment<FragmentHelpBinding> implements S
     }
 
     @Override
-    public void onLocationShareUrlSearched(String s, int i) {
-        // s is placed after the share label and passed to the system share text; a failed lookup
+    public void onLocationShareUrlSearched(String shareUrl, int errorCode) {
+        // shareUrl is placed after the share label and passed to the system share text; a failed lookup
         // only says so.
         hideProgress();
-        if (i != AMapException.CODE_AMAP_SUCCESS) {
+        if (errorCode != AMapException.CODE_AMAP_SUCCESS) {
             T.s("分享失败");
             return;
         }
-        AppPhoneUtil.shareText(context,"分享位置", "分享位置：" + s);
+        AppPhoneUtil.shareText(context,"分享位置", "分享位置：" + shareUrl);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements AMa
      * second call.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void RequestPermissionSucceedEvent(RequestPermissionSucceed event){
+    public void requestPermissionSucceedEvent(RequestPermissionSucceed event){
         initLocation();
     }
 
