@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
 			SpUtils.put("STEPS_TIME", 0);
 			currentSecond = 0;
 		} else {
-			currentSecond = (long) SpUtils.get("STEPS_TIME", (long) 0);
+			currentSecond = (long) SpUtils.get("STEPS_TIME", 0L);
 		}
 		// post runs the first tick without delay, so 1000 is added at once.
 		mHandler.post(timeRunnable);

@@ -87,7 +87,7 @@ public class StepsActivity extends BaseActivity<ActivityStepsBinding> {
 
         // Elapsed time resumes from the value stored under "STEPS_TIME". The default must be a
         // long literal for the cast to succeed.
-        currentSecond = (long) SpUtils.get("STEPS_TIME", 0l);
+        currentSecond = (long) SpUtils.get("STEPS_TIME", 0L);
         mHandler.post(timeRunnable);
     }
 

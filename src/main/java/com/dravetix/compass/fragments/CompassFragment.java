@@ -7,6 +7,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,7 +145,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
                         @Override
                         public void oneClick() {
                             //跳转到GPS设置界面
-                            startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"),2002);
+                            startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),2002);
                         }
 
                         @Override
@@ -176,7 +177,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
      * listener 同意跟拒绝的监听函数
      */
     private void requestLocationPermission(PermissionUtil.OnGrantedListener listener) {
-        PermissionUtil.requestPermission(CompassFragment.this, PermissionUtil.LocationPermissionDescribe, PermissionUtil.LocationPermission, new PermissionUtil.OnGrantedListener() {
+        PermissionUtil.requestPermission(this, PermissionUtil.LocationPermissionDescribe, PermissionUtil.LocationPermission, new PermissionUtil.OnGrantedListener() {
             @Override
             public void onConsent() {
 
@@ -385,12 +386,12 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
                 // and is skipped.
                 float temp = event.values[0];
                 //差值保留两位小数后为0，视为同一值，否则更新气压
-                if (lastAirPressure != 0 && Math.abs(PublicUtil.round((double) (lastAirPressure - temp),2)) == 0)
+                if (lastAirPressure != 0 && Math.abs(PublicUtil.round(lastAirPressure - temp,2)) == 0)
                     return;
                 lastAirPressure = temp;
                 // Pressure is shown rounded to two decimals; for example, 1013.256 appears as
                 // 1013.26.
-                viewBinding.tvAirPressure.setText("气压 " + PublicUtil.round((double) temp,2) + "hPa");
+                viewBinding.tvAirPressure.setText("气压 " + PublicUtil.round(temp,2) + "hPa");
             }
         }
         @Override

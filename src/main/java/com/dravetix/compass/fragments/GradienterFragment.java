@@ -109,7 +109,7 @@ public class GradienterFragment extends BaseFragment<FragmentGradienterBinding> 
         // The cast truncates toward zero; for example, 0.1 rad is 5.73° and shows 5°, while -0.1
         // rad shows -5°.
         viewBinding.tvHorz.setText((int) Math.toDegrees(roll)+"°");
-        viewBinding.tvVert.setText((int) Math.toDegrees((pitch))+"°");
+        viewBinding.tvVert.setText((int) Math.toDegrees(pitch)+"°");
 
     }
 

@@ -80,7 +80,7 @@ public class HelpFragment extends BaseFragment<FragmentHelpBinding> implements S
                     locationShare();
                 }
             }else {
-                PermissionUtil.requestPermission(HelpFragment.this
+                PermissionUtil.requestPermission(this
                         , PermissionUtil.LocationPermissionDescribe
                         , PermissionUtil.LocationPermission , new PermissionUtil.OnGrantedListenerRealize(){
                             @Override
@@ -95,7 +95,7 @@ public class HelpFragment extends BaseFragment<FragmentHelpBinding> implements S
         });
         viewBinding.tvCallPolice.setOnClickListener(v -> {
             // Call permission is requested on every tap, and a rejection does nothing.
-            PermissionUtil.requestPermission(HelpFragment.this
+            PermissionUtil.requestPermission(this
                     , PermissionUtil.CallPermissionDescribe, PermissionUtil.CallPermission
                     , new PermissionUtil.OnGrantedListener() {
                 @Override

@@ -122,7 +122,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements AMa
     }
 
     private void requestLocationPermission(PermissionUtil.OnGrantedListener listener){
-        PermissionUtil.requestPermission(MapFragment.this,
+        PermissionUtil.requestPermission(this,
                 PermissionUtil.LocationPermissionDescribe,
                 PermissionUtil.LocationPermission, new PermissionUtil.OnGrantedListener(){
 
